@@ -494,6 +494,7 @@ CreateNode createNodePanel;
                 NodeView nv = new NodeView( new Node(name)  );
                 nodes.addElement(nv);
 		nv.getNode().setProperty(expr);
+		displayCanvas1.repaint();
 	}
 
 	public void removeNode(Node n){

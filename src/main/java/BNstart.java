@@ -13,9 +13,10 @@ public class BNstart implements TCPserver, STDserver {
 		system.setGUI( gui );
 		system.loadFile(defaultGraphFile);
                 new TCP(Default_PORT,this);
+                new STD(this);
         }
 
-/* implements TCPserver */
+/* implements TCPserver and STDserver */
      public void service(String s,StringBuffer res) {
 	system.command(s,res);
      }

@@ -1,3 +1,4 @@
+import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
@@ -211,12 +212,46 @@ public class Node extends myObject {
 	}
 
 	public void activateTreeSelector() {
-		// The selector is created on first activation only.
-		if (treeSelector == null) addTreeSelector();
+		// A thread starts only once, so each activation makes a fresh selector.
+		addTreeSelector();
 		treeSelector.start();
 	}
 
 	public void deactivateTreeSelector() {
 		if (treeSelector != null) treeSelector.stop();
+	}
+
+	/**
+	 * Reads properties from key=value pairs separated by ';', as in
+	 * "type=1;dimension=1;x=180;y=200;states=State 0,State 1;description=grass is wet".
+	 * description takes the rest of the line. parents=Rain,Sprinkler links the named nodes to this
+	 * one, as New Link does; those nodes must exist.
+	 */
+	public void setProperty(String expr) {
+		while (expr != null && expr.indexOf('=') > 0) {
+			String key = expr.substring(0, expr.indexOf('=')).trim();
+			String value = expr.substring(expr.indexOf('=') + 1);
+			int end = key.equals("description") ? -1 : value.indexOf(';');
+			expr = (end < 0) ? null : value.substring(end + 1);
+			if (end >= 0) value = value.substring(0, end);
+			if (key.equals("type")) setType(Integer.parseInt(value.trim()));
+			else if (key.equals("dimension")) setDimension(Integer.parseInt(value.trim()));
+			else if (key.equals("description")) setDescription(value);
+			else if (key.equals("x") && nodeView != null) nodeView.x = Integer.parseInt(value.trim());
+			else if (key.equals("y") && nodeView != null) nodeView.y = Integer.parseInt(value.trim());
+			else if (key.equals("states")) {
+				states.removeAllElements();
+				statesName.removeAllElements();
+				StringTokenizer st = new StringTokenizer(value, ",");
+				while (st.hasMoreTokens()) addStates(st.nextToken());
+			} else if (key.equals("parents")) {
+				BNgui gui = ((BNsystem)getObjByName("system")).gui;
+				StringTokenizer st = new StringTokenizer(value, ",");
+				while (st.hasMoreTokens()) {
+					NodeView parent = ((Node)getObjByName(st.nextToken().trim())).getNodeView();
+					gui.addLink(gui.getNodes().indexOf(parent), gui.getNodes().indexOf(nodeView));
+				}
+			}
+		}
 	}
 }
