@@ -288,5 +288,8 @@ public class CreateNode extends Dialog
 	{
 		setVisible(false);
 	}
-	void buttonMore_Action(ActionEvent event) {}
+	void buttonMore_Action(ActionEvent event) {
+		// A node made by this dialog does not exist yet, so it has no network to create.
+		if (node != null) parentFrame.Show_createNeuralNetDialog(node);
+	}
 }

@@ -70,22 +70,21 @@ PopupMenu createPopupMenu(String[] itemString){
 	return menu;
 }
 /**
- * An id with no matching node creates a new node from the name alone, so type, description and
- * dimension are not applied to it. An existing node is updated in place, with type stored one
- * higher (0 becomes 1).
+ * An id with no matching node first creates a new node. Either node is then given the name, type,
+ * description and dimension, with type stored one higher (0 becomes 1).
  */
 public void addNode(String str,int type,String dis,int id,int dim){
   int nodeid=findNode(id);
   if(nodeid<0){
     gui.createNode(str);
-  }else{
-    Node tmp=((NodeView)gui.nodes.elementAt(nodeid)).getNode();
-    tmp.changeName(str);
-    tmp.getNodeView().setNameSize(str);
-    tmp.setType(type+1);
-    tmp.setDescription(dis);
-    tmp.setDimension(dim);
+    nodeid=gui.nodes.size()-1;
   }
+  Node tmp=((NodeView)gui.nodes.elementAt(nodeid)).getNode();
+  tmp.changeName(str);
+  tmp.getNodeView().setNameSize(str);
+  tmp.setType(type+1);
+  tmp.setDescription(dis);
+  tmp.setDimension(dim);
 }
 public void addNode(Point point) {
   gui.createNode(point);

@@ -112,10 +112,10 @@ class NeuralNetwork extends CondProb implements Runnable{
 	public void setLearingParameters(double e,double l){
 		this.eta =e;
 		this.alpha =l;
-	}public void setEfficiency(double l){
-		this.alpha =l;
-	}public void setMomentum(double e){
+	}public void setEfficiency(double e){
 		this.eta =e;
+	}public void setMomentum(double l){
+		this.alpha =l;
 	}public void setIteration(int l){
 		this.MaxLoop =l;
 	}public void setThreshold(double l){
@@ -487,6 +487,11 @@ class NeuralNetwork extends CondProb implements Runnable{
 	System.out.println("Load from "+WeightFile );
 } // Load
 
+	// Decimal form with no exponent: LoadWeights' StreamTokenizer reads 1.0E-4 as 1.0.
+	static String plain(double v){
+		return java.math.BigDecimal.valueOf(v).toPlainString();
+	}
+
 	// write weights to WeightFile
 	public void SaveWeights(){
 
@@ -494,16 +499,16 @@ class NeuralNetwork extends CondProb implements Runnable{
 			// "rw" does not truncate, so an existing longer file keeps its old bytes after what is
 			// written here. LoadWeights stops after Hidden rows.
 			RandomAccessFile file =new RandomAccessFile(WeightFile,"rw");
-			file.writeBytes(Integer.toString(currentLoop)+" "+Double.toString(errorfunc)+"\n"); // count, error
+			file.writeBytes(Integer.toString(currentLoop)+" "+plain(errorfunc)+"\n"); // count, error
 			for (int i=0; i<outsize; i++ )// output Threshold
-				file.writeBytes(Double.toString(tho[i])+"\n");
+				file.writeBytes(plain(tho[i])+"\n");
 			for (int count=0; count<Hidden; count++ ){
 				for (int i=0; i<outsize; i++ ) // hidden to output weight
-					file.writeBytes(Double.toString(who [count][i])+" ");
+					file.writeBytes(plain(who [count][i])+" ");
 				for (int i=0; i<insize; i++ ) // input to hidden weight
-					file.writeBytes(Double.toString(wih[i][count])+" ");
+					file.writeBytes(plain(wih[i][count])+" ");
 					// hidden threshold
-					file.writeBytes(Double.toString(th[count])+"\n");	
+					file.writeBytes(plain(th[count])+"\n");	
 			}
 			file.writeBytes("                                                                            \n"); // trailing blank padding line
 			file.close();	

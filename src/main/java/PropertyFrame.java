@@ -4,7 +4,8 @@ import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
-import java.awt.event.MouseAdapter;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -36,21 +37,21 @@ public class PropertyFrame extends Frame {
 	}
 
 	/**
-	 * Selection changes on choice1 and choiceNode are handled on mouse release, dispatched by the
-	 * event source.
+	 * Selection changes on choice1 and choiceNode are handled once the new item is chosen,
+	 * dispatched by the event source. The mouse release can come before that on X11.
 	 */
-	static class SymMouse extends MouseAdapter {
+	static class SymItem implements ItemListener {
 		private PropertyFrame frame;
 
-		public void mouseReleased(MouseEvent event) {
+		public void itemStateChanged(ItemEvent event) {
 			Object object = event.getSource();
 			if (object == frame.choice1)
-				frame.choice1_MouseRelease(event);
+				frame.choice1_MouseRelease(null);
 			else if (object == frame.choiceNode)
-				frame.choiceNode_MouseRelease(event);
+				frame.choiceNode_MouseRelease(null);
 		}
 
-		SymMouse(PropertyFrame adaptee) {
+		SymItem(PropertyFrame adaptee) {
 			frame = adaptee;
 		}
 	}
@@ -78,6 +79,8 @@ public class PropertyFrame extends Frame {
 				buttonLoad_Action(event);
 			else if (object == buttonSave)
 				buttonSave_Action(event);
+			else if (object == buttonOption)
+				buttonDataSet_Action(event);
 		}
 	}
 
@@ -478,18 +481,19 @@ public class PropertyFrame extends Frame {
 
 		SymWindow aSymWindow = new SymWindow(this);
 		this.addWindowListener(aSymWindow);
-		SymMouse aSymMouse = new SymMouse(this);
+		SymItem aSymItem = new SymItem(this);
 		SymAction lSymAction = new SymAction();
 		CloseButton.addActionListener(lSymAction);
 		buttonStartLearning.addActionListener(lSymAction);
 		buttonCreateNN.addActionListener(lSymAction);
 		button_Reset.addActionListener(lSymAction);
 		ApplyButton.addActionListener(lSymAction);
-		choice1.addMouseListener(aSymMouse);
+		choice1.addItemListener(aSymItem);
 		buttonFileDialog.addActionListener(lSymAction);
-		choiceNode.addMouseListener(aSymMouse);
+		choiceNode.addItemListener(aSymItem);
 		buttonLoad.addActionListener(lSymAction);
 		buttonSave.addActionListener(lSymAction);
+		buttonOption.addActionListener(lSymAction);
 		
 		// Added after every other child and sized from the frame: with the 505 by 451 size set
 		// above it is 481 wide and 403 high at x 12, leaving the bottom row free for the buttons
@@ -605,8 +609,10 @@ public class PropertyFrame extends Frame {
 
 //set the node whose property to be shown.
 	public void setNode(Node n) {
-		//remember the node
+		//remember the node, and take up its network
 		node = n;
+		neuralNet = node.getTree().getNeuralNetwork();
+		if (neuralNet != null) neuralNet.setGraph(graphCanvas1);
 		
 		// The node is kept even when its tree has no parents; the unit labels then keep their
 		// previous values.
@@ -704,8 +710,8 @@ public class PropertyFrame extends Frame {
 	boolean SuspendLearning=false;
 
 	/**
-	 * Requires neuralNet to have been built with Create Neural Net first; otherwise the calls
-	 * below throw NullPointerException.
+	 * Requires neuralNet to have been built with Create Neural Net, or taken up from the node,
+	 * first; otherwise the calls below throw NullPointerException.
 	 */
 	void startLearning() {
 		if (SuspendLearning) {
@@ -766,7 +772,7 @@ public class PropertyFrame extends Frame {
 	void choice1_MouseRelease(java.awt.event.MouseEvent mouseEvent) {
 		 
 		 // Exactly one group of data inputs stays enabled: index 0 the built-in choice, index 1
-		 // the table-file field, any other index the database fields.
+		 // the database fields, any other index the table-file field.
 		 int mode=choice1.getSelectedIndex();
 		 if (mode==0) {
 		 	enableBuiltIn(true);
@@ -774,12 +780,12 @@ public class PropertyFrame extends Frame {
 		 	enableDataBaseField(false);
 		 }else if (mode==1) {
 		 	enableBuiltIn(false);
-		 	enableTableField(true);
-		 	enableDataBaseField(false);
-		 }else {
-		 	enableBuiltIn(false);
 		 	enableTableField(false);
 		 	enableDataBaseField(true);
+		 }else {
+		 	enableBuiltIn(false);
+		 	enableTableField(true);
+		 	enableDataBaseField(false);
 		 }
 	}
 	
@@ -800,11 +806,17 @@ public class PropertyFrame extends Frame {
 	}
 	
 	/**
-	 * Only mode 0 loads a teach pattern, the built-in XOR set; other modes change nothing.
+	 * Loads the teach pattern of the DataSet type: 0 the built-in XOR set, 1 the rows of the SQL
+	 * statement, 2 the table file.
 	 */
 	void getPattern(int mode) {
 		if (mode==0) {
 			neuralNet.getTeachPattern(new XOR());
+		}else if (mode==1) {
+			neuralNet.getTeachPattern(new DataBaseDataSet(textField_DatabaseURL.getText(),
+				textField_UserName.getText(), textField_Password.getText(), textArea_SQLstatement.getText()));
+		}else if (mode==2) {
+			neuralNet.getTeachPattern(new TableDataSet(textField_TableFile.getText()));
 		}
 	}
 	
@@ -813,10 +825,10 @@ public class PropertyFrame extends Frame {
 		// cancels.
 		FileDialog dlg=new FileDialog(this);
 		dlg.setVisible(true);
-		// The field shows directory and file joined, while the network receives them separately.
+		// The field and the network both get directory and file joined.
 		textField_WeightFileName.setText(dlg.getDirectory()+dlg.getFile());
 		neuralNet.setWeightFileDir(dlg.getDirectory());
-		neuralNet.setWeightFile(dlg.getFile());
+		neuralNet.setWeightFile(dlg.getDirectory()+dlg.getFile());
 	}
 	
 	

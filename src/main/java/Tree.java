@@ -96,7 +96,7 @@ class Tree{
   }
 
   public void removeNode(Node node){
-    child=null;
+    if(child==node) child=null;
     parents.removeElement(node);
   }
 

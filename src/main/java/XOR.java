@@ -11,9 +11,9 @@ public class XOR extends DataSet{
   }
 
   public void getDataTable(Vector[] data){
+    data[0].addElement("0");
     data[0].addElement("1");
-    data[0].addElement("0");
-    data[0].addElement("0");
+    data[0].addElement("1");
     data[0].addElement("0");
     data[1].addElement("0");
     data[1].addElement("0");
