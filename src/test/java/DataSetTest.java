@@ -22,15 +22,7 @@ public class DataSetTest {
 
 	@Before
 	public void frameWithNetwork() {
-		myObject.clearName();
-		gui = new BNgui();
-		gui.show();
-		gui.createNode("A");
-		gui.createNode("B");
-		gui.createNode("C");
-		gui.addLink(0, 2);
-		gui.addLink(1, 2);
-		gui.displayCanvas1.selectedNode = ((Node) myObject.getObjByName("C")).getNodeView();
+		gui = LearningTest.childWithTwoParents();
 		gui.showPropertyFrame();
 		frame = gui.propertyFrame;
 		frame.buttonCreateNN_Action(null);
@@ -67,6 +59,7 @@ public class DataSetTest {
 	@Test
 	public void tableFileGivesPatterns() throws Exception {
 		File table = File.createTempFile("xor", ".txt");
+		table.deleteOnExit();
 		try (FileWriter w = new FileWriter(table)) {
 			w.write("0 0 0\n1\t0 1\n\n1 1 0\n0 1 1\n");
 		}

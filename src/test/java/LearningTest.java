@@ -15,18 +15,24 @@ public class LearningTest {
 	BNgui gui;
 	Node child;
 
-	@Before
-	public void childWithTwoParents() {
+	/** A window whose selected node C has the parents A and B, all of dimension 1. */
+	static BNgui childWithTwoParents() {
 		myObject.clearName();
-		gui = new BNgui();
+		BNgui gui = new BNgui();
 		gui.show();
 		gui.createNode("A");
 		gui.createNode("B");
 		gui.createNode("C");
 		gui.addLink(0, 2);
 		gui.addLink(1, 2);
+		gui.displayCanvas1.selectedNode = ((Node) myObject.getObjByName("C")).getNodeView();
+		return gui;
+	}
+
+	@Before
+	public void window() {
+		gui = childWithTwoParents();
 		child = (Node) myObject.getObjByName("C");
-		gui.displayCanvas1.selectedNode = child.getNodeView();
 	}
 
 	PropertyFrame properties() {

@@ -46,6 +46,7 @@ public class NetworkFileTest {
 		gui.addLink(0, 2);
 		gui.addLink(1, 2);
 		File file = File.createTempFile("net", ".bn");
+		file.deleteOnExit();
 		assertEquals("ok", answer(gui, "saveFile " + file));
 		gui.dispose();
 
