@@ -1,8 +1,10 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
 import java.io.File;
 import java.util.Vector;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +82,26 @@ public class NetworkFileTest {
 		system.command("Rain getName", b);
 		assertEquals("Rain", b.toString());
 		assertEquals("wet", ((Node) myObject.getObjByName("Rain")).getDescription());
+	}
+
+	@Test
+	public void createObjectRegistersTheNamedObject() {
+		BNsystem system = new BNsystem();
+		StringBuffer b = new StringBuffer();
+		system.command("createObject Node Wind");
+		system.command("Wind getName", b);
+		assertEquals("Wind", b.toString());
+	}
+
+	@Test
+	public void exitOnStandardInputEndsTheProgram() throws Exception {
+		Process program = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
+				"BNstart").redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		program.getOutputStream().write("exit\n".getBytes());
+		program.getOutputStream().flush();
+		boolean ended = program.waitFor(30, TimeUnit.SECONDS);
+		program.destroyForcibly();
+		assertTrue(ended);
+		assertEquals(0, program.exitValue());
 	}
 }

@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,5 +58,73 @@ public class NodeEditingTest {
 		gui.deactivateTreeSelector();
 		gui.activateTreeSelector();
 		node(0).treeSelector.join();
+	}
+
+	@Test
+	public void propertiesDialogRenamesTheNode() {
+		gui.displayCanvas1.addNode(new Point(20, 20));
+		Node node = node(0);
+		CreateNode dialog = new CreateNode(gui, false);
+		dialog.setNode(node);
+		dialog.textFieldName.setText("Mist");
+		dialog.textFieldDimension.setText("3");
+		dialog.okButton_Action(null);
+		assertEquals("Mist", node.getName());
+		assertSame(node, myObject.getObjByName("Mist"));
+		assertEquals(3, node.getDimension());
+	}
+
+	@Test
+	public void linkDialogMakesTheStartAParent() {
+		gui.createNode("A");
+		gui.createNode("B");
+		CreateLink dialog = new CreateLink(gui, false);
+		dialog.setNodes(gui.getNodes());
+		dialog.choiceEndNode.select(1);
+		dialog.button1_Action(null);
+		assertEquals(Arrays.asList(node(0)), node(1).getParents());
+	}
+
+	/** A click on the column label, the new text and Enter, as TablePanel edits a label. */
+	static void typeLabel(TablePanel table, int column, String text) {
+		table.editCell((CellLabel) table.ColumnLabels.elementAt(column), true);
+		table.editField.setText(text);
+		table.editField_EnterHit(null);
+	}
+
+	@Test
+	public void probabilityTableAddsAState() {
+		gui.createNode("A");
+		TableFrame frame = new TableFrame(node(0).getNodeView());
+		frame.addButton_Action(null);
+		typeLabel(frame.tablePanel1, 1, "Wet");
+		frame.button1_Action(null);
+		assertEquals(Arrays.asList("State 0", "Wet"), node(0).getStatesName());
+	}
+
+	@Test
+	public void inputFrameNamesTheStates() {
+		gui.createNode("A");
+		InputEvidenceFrame frame = new InputEvidenceFrame(node(0));
+		typeLabel(frame.tablePanel1, 0, "Low");
+		frame.OKButton_Action(null);
+		assertEquals(Arrays.asList("Low"), node(0).getStatesName());
+	}
+
+	static void mouse(DisplayCanvas canvas, int id, Point p) {
+		canvas.dispatchEvent(new MouseEvent(canvas, id, 0, 0, p.x, p.y, 1, false));
+	}
+
+	@Test
+	public void popupNewLinkByPressDragAndRelease() {
+		DisplayCanvas canvas = gui.displayCanvas1;
+		canvas.addNode(new Point(20, 20));
+		canvas.addNode(new Point(150, 150));
+		canvas.nodePopupMenu2.dispatchEvent(new ActionEvent(canvas.nodePopupMenu2, ActionEvent.ACTION_PERFORMED, "New Link"));
+		Point to = node(1).getNodeView().getCenter();
+		mouse(canvas, MouseEvent.MOUSE_PRESSED, node(0).getNodeView().getCenter());
+		mouse(canvas, MouseEvent.MOUSE_DRAGGED, to);
+		mouse(canvas, MouseEvent.MOUSE_RELEASED, to);
+		assertEquals(Arrays.asList(node(0)), node(1).getParents());
 	}
 }
