@@ -114,9 +114,10 @@ public class BNsystem extends myObject   {
 	public void createObject( String object_name,String name )
         {
 	try{
-		Class objClass = Class.forName(object_name);
+		// only a myObject is made: the class is checked before it is initialized or instantiated
+		Class objClass = Class.forName(object_name,false,BNsystem.class.getClassLoader()).asSubclass(myObject.class);
 		myObject object = (myObject )objClass.newInstance();
 		object.setName(name);
-	}catch( Exception e){}
+	}catch( Exception e){ System.out.println("Can't create "+object_name+":"+e); }
 	}
 }

@@ -275,13 +275,14 @@ public class CreateNode extends Dialog
 
 	void okButton_Action(ActionEvent event)
 	{
-		setVisible(false);
-		// Edits go to the parent through addNode; the Node passed to setNode is not changed.
+		// Edits go to the parent through addNode; the Node passed to setNode is not changed. A
+		// dimension that is not a number throws before the dialog hides, so it stays open.
 		parentFrame.addNode(textFieldName.getText(),
 				choiceType.getSelectedIndex(),
 				textAreaDescription.getText(),
 				Integer.parseInt(labelNodeID.getText()),
                                 Integer.parseInt(textFieldDimension.getText()));
+		setVisible(false);
 	}
 
 	void cancelButton_Action(ActionEvent event)

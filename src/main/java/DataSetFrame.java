@@ -138,12 +138,12 @@ public class DataSetFrame extends Frame
 		label2 = new Label("Built-In DataSet...");
 		label2.setBounds(22,23,114,22);
 		pallet4.add(label2);
-		// Group1 is shared with the checkboxes on pallet2, so one selection spans both tabs;
-		// choosing XOR clears Buili-In, JDBC and Table File.
-		radioButton4 = new Checkbox("XOR", Group1, true);
+		// The built-in sets have a group of their own, apart from the data source on pallet2.
+		CheckboxGroup builtInGroup = new CheckboxGroup();
+		radioButton4 = new Checkbox("XOR", builtInGroup, true);
 		radioButton4.setBounds(47,73,306,27);
 		pallet4.add(radioButton4);
-		radioButton5 = new Checkbox("NAND", Group1, false);
+		radioButton5 = new Checkbox("NAND", builtInGroup, false);
 		radioButton5.setBounds(47,113,306,27);
 		pallet4.add(radioButton5);
 		setTitle("DataSet");

@@ -140,6 +140,8 @@ public void mkOffScrean() {
   while(getSize().width==0);
   offImage = createImage(getSize().width, getSize().height);
   if (offImage != null) {
+    // a new buffer needs its own graphics; the old one draws into the dropped buffer
+    offGraphics = null;
     while(offGraphics == null) { 
       offGraphics = offImage.getGraphics(); 
     }
@@ -158,7 +160,9 @@ public synchronized void paint(Graphics g){
  * Paints at once on the caller's thread instead of queuing a paint request with AWT.
  */
 public void repaint(){
-  paint(getGraphics());
+  Graphics g=getGraphics();
+  paint(g);
+  g.dispose();
 }
 public synchronized void drawGraph(Graphics g){
 	// The rubber-band link is drawn first, so nodes cover its ends.

@@ -29,15 +29,24 @@ public class GraphCanvas extends Canvas {
 		show();
 	}
 	public void mkOffScreen() {
-		if (offImage != null) return;
+		// A new buffer is made when the canvas has been resized since the last one.
+		if (offImage != null && offImage.getWidth(null) == getSize().width
+				&& offImage.getHeight(null) == getSize().height) return;
 		offImage = createImage(getSize().width, getSize().height);
 		if (offImage != null) {
 			offGraphics = offImage.getGraphics();
 		}
 	}
 
+	/**
+	 * getGraphics is null until the canvas is displayable; the data is then drawn by its first
+	 * paint.
+	 */
 	public void update() {
-		paint(getGraphics());
+		Graphics g = getGraphics();
+		if (g == null) return;
+		paint(g);
+		g.dispose();
 	}
 
 	/**
@@ -68,9 +77,9 @@ public class GraphCanvas extends Canvas {
 		int past_x=0;
 		int past_y=0;
 		double xint=0; 
-		// Pixels per unit of value. A 250-px canvas gives 250/1.25 = 200, so 0.5 is drawn 100 px
-		// above the axis line.
-		float yint=getSize().height/maxValue;
+		// Pixels per unit of value above the axis line. A 265-px canvas gives 250/1.25 = 200, so 0.5
+		// is drawn 100 px above the axis line.
+		float yint=(getSize().height-15)/maxValue;
 		int point_space=10;
 		int max_x=getSize().width-10;
 		int max_y=getSize().height-15;
@@ -112,13 +121,13 @@ public class GraphCanvas extends Canvas {
 		int past_x=0;
 		int past_y=0;
 		double xint=0; 
-		float yint=getSize().height/maxValue;
+		float yint=(getSize().height-15)/maxValue;
 		int point_space=10;
 		int max_x=getSize().width-10;
 		int max_y=getSize().height-15;
 		Font aFont = new Font("Dialog", Font.PLAIN, 12);
 		g.setFont(aFont);
-		int maxx=((Double)dataX.elementAt(dataSize)).intValue();
+		int maxx=((Double)dataX.elementAt(dataSize-1)).intValue();
 		if(maxx>0){
 			xint=(double)getSize().width/maxx;
 			point_space=(int)Math.round(50.0/xint)/10*10;
@@ -131,7 +140,7 @@ public class GraphCanvas extends Canvas {
 		for(int i=1;i<dataSize-1;i++){
 			int xx=((Double)dataX.elementAt(i)).intValue();
 			x=(int)Math.floor(xint*xx)+10;
-			y=max_y-Math.round(yint*((Double)data.elementAt(i)).floatValue());
+			y=max_y-Math.round(yint*((Double)dataY.elementAt(i)).floatValue());
 			Color color = g.getColor();
 			g.setColor(Color.red);
 			g.drawLine(past_x, past_y, x,y);
@@ -165,11 +174,13 @@ public class GraphCanvas extends Canvas {
 		update();
 	}
 	/**
-	 * Only data and dataSize are cleared. dataX and dataY keep their contents.
+	 * Clears both the values and the x, y points, which share dataSize.
 	 */
 	public void resetAll() {
 		data=new Vector(1);
+		dataX=new Vector(1);
+		dataY=new Vector(1);
 		dataSize=0;
-		update(getGraphics());
+		update();
 	}
 } /* End of GraphCanvas Class */

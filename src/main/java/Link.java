@@ -34,7 +34,7 @@ public class Link extends Rectangle {
 		this();
     	startPos.setLocation(sPos);
 		endPos.setLocation(ePos);
-		setBounds(sPos.x, sPos.y, sPos.x - ePos.x, sPos.y - ePos.y);
+		setBounds(Math.min(sPos.x, ePos.x), Math.min(sPos.y, ePos.y), Math.abs(sPos.x - ePos.x), Math.abs(sPos.y - ePos.y));
     }
 
     public Link(NodeView sNode, NodeView eNode) {

@@ -246,8 +246,12 @@ class NeuralNetwork extends CondProb implements Runnable{
 	//////////////////////////////////////////////////
 	// Learning Methods
 	//////////////////////////////////////////////////
+	/**
+	 * Synchronized, so a thread started by restartLearn waits while the old one finishes the
+	 * epoch it is in, or goes on when it sees running set again; two never train at once.
+	 */
 	@Override
-	public void run(){
+	public synchronized void run(){
 		this.LearnProb();
 	}
 	
@@ -483,8 +487,8 @@ class NeuralNetwork extends CondProb implements Runnable{
 						count++;
 			}
 			file.close();
+			System.out.println("Load from "+WeightFile );
 	} catch(java.io.IOException ev){ev.printStackTrace();} 
-	System.out.println("Load from "+WeightFile );
 } // Load
 
 	// Decimal form with no exponent: LoadWeights' StreamTokenizer reads 1.0E-4 as 1.0.
@@ -512,8 +516,8 @@ class NeuralNetwork extends CondProb implements Runnable{
 			}
 			file.writeBytes("                                                                            \n"); // trailing blank padding line
 			file.close();	
+			System.out.println("Save to "+WeightFile );
 	} catch (java.io.IOException ey){ey.printStackTrace();}
-	System.out.println("Save to "+WeightFile );
 	}
 
 	// print weights to standard output

@@ -105,7 +105,8 @@ public class NodeView extends Rectangle {
 		node.removeTree();
 		if (treeViewSet.size() == 1) { //remaining last tree 
 			treeViewSet.removeElementAt(currentTree);
-			addTree();
+			// node.removeTree has already made the fresh tree; only its view is new here.
+			initNodeView(node);
 		} else {
 			treeViewSet.removeElementAt(currentTree);
 			if (currentTree < treeViewSet.size()) {

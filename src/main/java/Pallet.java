@@ -36,7 +36,14 @@ public class Pallet extends Panel {
 		Dimension sz = getSize();
 		sz.width = w;
 		setSize( sz);
-		paint( getGraphics() );
+		// getGraphics is null until the pallet is displayable, so a repaint is queued instead.
+		Graphics g = getGraphics();
+		if( g == null)
+			repaint();
+		else {
+			paint( g );
+			g.dispose();
+		}
 	}
 
 	public void paint(Graphics g)

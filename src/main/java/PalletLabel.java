@@ -45,8 +45,10 @@ public class PalletLabel extends Label {
 	// getGraphics is null until the label is displayable, so a repaint is queued instead.
 	if( g == null)
 		repaint();
-	else
+	else {
 		paintAll( g);
+		g.dispose();
+	}
 	}
 
 	public boolean getActive() {

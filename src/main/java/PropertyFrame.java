@@ -825,6 +825,9 @@ public class PropertyFrame extends Frame {
 		// cancels.
 		FileDialog dlg=new FileDialog(this);
 		dlg.setVisible(true);
+		dlg.dispose();
+		// A cancelled dialog has no file and changes nothing.
+		if (dlg.getFile()==null) return;
 		// The field and the network both get directory and file joined.
 		textField_WeightFileName.setText(dlg.getDirectory()+dlg.getFile());
 		neuralNet.setWeightFileDir(dlg.getDirectory());

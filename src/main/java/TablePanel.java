@@ -187,7 +187,8 @@ public class TablePanel extends Panel{
   }
 
   public void setColumnLabels(Vector labels){
-    ColumnLabelNames=labels;
+    // a copy, so that the caller's names change only when it takes getColumnLabels
+    ColumnLabelNames=(Vector)labels.clone();
     column=labels.size();
     initTable();
   }
@@ -315,8 +316,10 @@ public class TablePanel extends Panel{
   }
 
   public void deleteColumn(){
-    if(column>1)
+    if(column>1){
+      ColumnLabelNames.removeElementAt(column-1);
       setColumn(column-1);
+    }
   }
 
   public Object getDate(int x, int y){
@@ -368,6 +371,9 @@ public class TablePanel extends Panel{
   }
   void editField_EnterHit(ActionEvent action){
     selectedCell.setText(editField.getText());
+    // a column label's new name is kept, so the next initTable shows it again
+    int i=ColumnLabels.indexOf(selectedCell);
+    if(i>=0) ColumnLabelNames.setElementAt(editField.getText(),i);
     editCell(selectedCell,false);
   }
 

@@ -5,7 +5,7 @@ import java.util.Vector;
  */
 class Tree{
   public Tree(){
-    ID=nextID;
+    id=nextID;
     nextID++;
   }
   Vector parents=new Vector();

@@ -54,8 +54,8 @@ class myObject{
 	    System.out.println("return:"+rtn);
 	    return rtn;
 	}catch(Exception e){
-	    System.out.println("No method for '"+tgn+" "+mth+" "+value+"'");
-	    System.out.println("No object for '"+tgn+" "+mth+" "+value+"'");
+	    // an unknown object, an unknown method or the method's own failure
+	    System.out.println("Can't perform '"+tgn+" "+mth+" "+value+"':"+(e.getCause() != null ? e.getCause() : e));
 	    return null;
 	}
     }

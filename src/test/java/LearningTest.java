@@ -1,10 +1,14 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
+import java.awt.FileDialog;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +62,79 @@ public class LearningTest {
 			assertEquals(p[0], output(frame.neuralNet, p[1], p[2]), 0.02);
 	}
 
+	/** The window of that kind once it shows, or null after ten seconds. */
+	static <T extends Window> T showing(Class<T> kind) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows())
+				if (kind.isInstance(w) && w.isShowing()) return kind.cast(w);
+		}
+		return null;
+	}
+
+	static boolean learning(Thread t) {
+		for (StackTraceElement e : t.getStackTrace())
+			if (e.getMethodName().equals("LearnProb")) return true;
+		return false;
+	}
+
+	@Test
+	public void restartRightAfterSuspendLeavesOneLearner() throws Exception {
+		PropertyFrame frame = properties();
+		frame.textField_Iteration.setText("100000000");
+		frame.textField_Threshold.setText("0");
+		frame.buttonCreateNN_Action(null);
+		frame.getPattern(frame.choice1.getSelectedIndex());
+		frame.buttonStartLearning_Action(null);
+		Thread.sleep(300);
+		Thread first = frame.neuralNet.learnThread;
+		frame.suspendLearning();
+		frame.startLearning();
+		Thread second = frame.neuralNet.learnThread;
+		Thread.sleep(100);
+		boolean together = learning(first) && learning(second);
+		frame.suspendLearning();
+		first.join(30000);
+		second.join(30000);
+		assertFalse(together);
+	}
+
+	@Test
+	public void errorGraphDrawsBeforeItShowsAndAfterItGrows() throws Exception {
+		PropertyFrame hidden = new PropertyFrame();
+		hidden.setNode(child);
+		hidden.buttonCreateNN_Action(null);
+		hidden.buttonReset_Action(null);
+		for (int i = 1; i <= 3; i++)
+			hidden.graphCanvas1.addData(i, 1.0 / i);
+		hidden.graphCanvas1.drawXYGraph(new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB).getGraphics());
+
+		GraphCanvas graph = properties().graphCanvas1;
+		int w = graph.getSize().width, h = graph.getSize().height;
+		EventQueue.invokeAndWait(() -> graph.paint(new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB).getGraphics()));
+		BufferedImage shot = new BufferedImage(w + 100, h + 50, BufferedImage.TYPE_INT_ARGB);
+		EventQueue.invokeAndWait(() -> {
+			graph.setSize(w + 100, h + 50);
+			graph.paint(shot.getGraphics());
+		});
+		assertNotEquals(0, shot.getRGB(w + 50, h + 35));
+	}
+
+	@Test
+	public void cancelledWeightFileDialogChangesNothing() throws Exception {
+		PropertyFrame frame = properties();
+		frame.buttonCreateNN_Action(null);
+		String shown = frame.textField_WeightFileName.getText();
+		Thread choosing = new Thread(() -> frame.buttonFileDialog_Action(null));
+		choosing.start();
+		FileDialog dialog = showing(FileDialog.class);
+		assertNotNull(dialog);
+		dialog.setVisible(false);
+		choosing.join(10000);
+		assertEquals(shown, frame.textField_WeightFileName.getText());
+		assertEquals("Net/Weight.net", frame.neuralNet.getWeightFile());
+	}
+
 	@Test
 	public void efficiencyAndMomentumReachTheirOwnFields() {
 		PropertyFrame frame = properties();
@@ -95,12 +172,7 @@ public class LearningTest {
 		CreateNode dialog = new CreateNode(gui, false);
 		dialog.setNode(child);
 		EventQueue.invokeLater(() -> dialog.buttonMore_Action(null));
-		NeuralNetDialog more = null;
-		for (int i = 0; i < 100 && more == null; i++) {
-			Thread.sleep(100);
-			for (Window w : Window.getWindows())
-				if (w instanceof NeuralNetDialog && w.isShowing()) more = (NeuralNetDialog) w;
-		}
+		NeuralNetDialog more = showing(NeuralNetDialog.class);
 		assertNotNull(more);
 		more.buttonCreate_Action(null);
 		gui.showPropertyFrame();

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
 import java.awt.Point;
 import java.io.File;
 import java.util.Vector;
@@ -91,6 +92,9 @@ public class NetworkFileTest {
 		system.command("createObject Node Wind");
 		system.command("Wind getName", b);
 		assertEquals("Wind", b.toString());
+		int frames = Frame.getFrames().length;
+		system.command("createObject BNgui Window");
+		assertEquals(frames, Frame.getFrames().length);
 	}
 
 	@Test

@@ -1,9 +1,16 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -61,14 +68,49 @@ public class NodeEditingTest {
 	}
 
 	@Test
+	public void treesKeepTheirIdsAndOneViewEach() {
+		gui.displayCanvas1.addNode(new Point(20, 20));
+		gui.displayCanvas1.selectedNode = (NodeView) gui.getNodes().elementAt(0);
+		gui.addTree();
+		Node node = node(0);
+		assertNotEquals(((Tree) node.getTreeSet().elementAt(0)).getId(), ((Tree) node.getTreeSet().elementAt(1)).getId());
+		gui.removeTree();
+		gui.removeTree();
+		assertEquals(1, node.getTreeSet().size());
+		assertEquals(1, node.getNodeView().getTreeViewSet().size());
+		assertSame(node.getTree(), node.getNodeView().getTreeView().getTree());
+	}
+
+	@Test
+	public void canvasDrawsTheNetworkAfterTheWindowGrows() throws Exception {
+		DisplayCanvas canvas = gui.displayCanvas1;
+		canvas.addNode(new Point(20, 20));
+		EventQueue.invokeAndWait(canvas::repaint);
+		EventQueue.invokeAndWait(() -> {
+			gui.setSize(800, 600);
+			gui.MainFrame_ComponentResized(null);
+		});
+		BufferedImage shot = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+		EventQueue.invokeAndWait(() -> canvas.paint(shot.getGraphics()));
+		Point center = node(0).getNodeView().getCenter();
+		// left of the name, which starts at the centre
+		assertEquals(Color.yellow.getRGB(), shot.getRGB(center.x - 6, center.y));
+	}
+
+	@Test
 	public void propertiesDialogRenamesTheNode() {
 		gui.displayCanvas1.addNode(new Point(20, 20));
 		Node node = node(0);
 		CreateNode dialog = new CreateNode(gui, false);
 		dialog.setNode(node);
+		dialog.setVisible(true);
 		dialog.textFieldName.setText("Mist");
+		dialog.textFieldDimension.setText("");
+		assertThrows(NumberFormatException.class, () -> dialog.okButton_Action(null));
+		assertTrue(dialog.isVisible());
 		dialog.textFieldDimension.setText("3");
 		dialog.okButton_Action(null);
+		assertFalse(dialog.isVisible());
 		assertEquals("Mist", node.getName());
 		assertSame(node, myObject.getObjByName("Mist"));
 		assertEquals(3, node.getDimension());
@@ -96,10 +138,16 @@ public class NodeEditingTest {
 	public void probabilityTableAddsAState() {
 		gui.createNode("A");
 		TableFrame frame = new TableFrame(node(0).getNodeView());
+		frame.TableFrame_ComponentResized(null);
 		frame.addButton_Action(null);
 		typeLabel(frame.tablePanel1, 1, "Wet");
+		frame.addButton_Action(null);
+		typeLabel(frame.tablePanel1, 2, "Dry");
+		frame.deleteButton_Action(null);
+		frame.addButton_Action(null);
+		assertEquals(Arrays.asList("State 0"), node(0).getStatesName());
 		frame.button1_Action(null);
-		assertEquals(Arrays.asList("State 0", "Wet"), node(0).getStatesName());
+		assertEquals(Arrays.asList("State 0", "Wet", "State 2"), node(0).getStatesName());
 	}
 
 	@Test
