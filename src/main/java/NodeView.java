@@ -104,8 +104,8 @@ public class NodeView extends Rectangle {
 		// Mirrors Node.removeTree so that the same index leaves both lists.
 		node.removeTree();
 		if (treeViewSet.size() == 1) { //remaining last tree 
-			treeViewSet.removeElementAt(currentTree);
-			// node.removeTree has already made the fresh tree; only its view is new here.
+			// node.removeTree has already made the fresh tree; initNodeView gives it a new view
+			// set that holds only its view.
 			initNodeView(node);
 		} else {
 			treeViewSet.removeElementAt(currentTree);
