@@ -57,7 +57,7 @@ public class AboutDialog extends Dialog {
     	setLayout(null);
     	setVisible(false);
     	setSize(insets().left + insets().right + 311, insets().top + insets().bottom + 165);
-    	setBackground( new Color(12632256));
+    	setBackground( Color.lightGray);
     	
     	okButton = new Button();
     	okButton.setLabel("OK");

@@ -28,12 +28,12 @@ public class BNapplet  extends Applet {
 	    	StartButton = new Button();
 	    	StartButton.setLabel("Start Bayonnet");
 	    	StartButton.setBounds(50, 16, 120, 22);
-	    	StartButton.setBackground( new Color( 12632256) );
+	    	StartButton.setBackground( Color.lightGray );
 	
 	    	QuitButton = new Button();
 	    	QuitButton.setLabel("Quit Bayonnet");
 	    	QuitButton.setBounds(50, 46, 120, 22);
-	    	QuitButton.setBackground( new Color( 12632256) );
+	    	QuitButton.setBackground( Color.lightGray );
 	
 	    	add(StartButton);
     		add(QuitButton);

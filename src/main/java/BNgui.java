@@ -82,7 +82,7 @@ class SymAction implements ActionListener {
     	statusPallet = new Pallet();
     	statusPallet.setLayout(null);
     	statusPallet.setBounds(insets().left, insets().top, 624, 36);
-    	statusPallet.setBackground( new Color(12632256));
+    	statusPallet.setBackground( Color.lightGray);
     	add(statusPallet);
 
     	choice1 = new Choice();

@@ -30,12 +30,12 @@ public class CreateNode extends Dialog
 		cancelButton = new Button();
 		cancelButton.setLabel("Cancel");
 		cancelButton.setBounds(insets().left + 132,insets().top + 253,64,24);
-		cancelButton.setBackground(new Color(12632256));
+		cancelButton.setBackground(Color.lightGray);
 		add(cancelButton);
 		okButton = new Button();
 		okButton.setLabel("OK");
 		okButton.setBounds(insets().left + 60,insets().top + 253,64,24);
-		okButton.setBackground(new Color(12632256));
+		okButton.setBackground(Color.lightGray);
 		add(okButton);
 		choiceType = new Choice();
 		// Item order fixes the type index sent to addNode: 0 for the first item, 1 for the second.
@@ -53,7 +53,7 @@ public class CreateNode extends Dialog
 		textFieldName = new TextField();
 		textFieldName.setBounds(insets().left + 96,insets().top + 11,132,24);
 		textFieldName.setFont(new Font("Dialog", Font.PLAIN, 10));
-		textFieldName.setBackground(new Color(16777215));
+		textFieldName.setBackground(Color.white);
 		add(textFieldName);
 		labelDescription = new Label("Description:");
 		labelDescription.setBounds(insets().left + 11,insets().top + 111,74,18);
@@ -65,7 +65,7 @@ public class CreateNode extends Dialog
 		buttonMore = new Button();
 		buttonMore.setLabel("More >>");
 		buttonMore.setBounds(insets().left + 207,insets().top + 253,64,24);
-		buttonMore.setBackground(new Color(12632256));
+		buttonMore.setBackground(Color.lightGray);
 		add(buttonMore);
 		// The ID starts at -1 and setNodeID writes only integers, so getNodeID can always parse
 		// it.
@@ -78,7 +78,7 @@ public class CreateNode extends Dialog
 		textFieldDimension = new TextField();
 		textFieldDimension.setBounds(insets().left + 96,insets().top + 76,132,24);
 		textFieldDimension.setFont(new Font("Dialog", Font.PLAIN, 10));
-		textFieldDimension.setBackground(new Color(16777215));
+		textFieldDimension.setBackground(Color.white);
 		add(textFieldDimension);
 		labelDimension = new Label("Dimension:");
 		labelDimension.setBounds(insets().left + 24,insets().top + 79,70,18);

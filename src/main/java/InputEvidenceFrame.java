@@ -21,12 +21,12 @@ public class InputEvidenceFrame extends Frame {
     pallet1 = new Pallet();
     pallet1.setLayout(null);
     pallet1.setBounds(getInsets().left,getInsets().top,500,20);
-    pallet1.setBackground(new Color(12632256));
+    pallet1.setBackground(Color.lightGray);
     add(pallet1);
     OKButton = new Button();
     OKButton.setLabel("OK");
     OKButton.setBounds(37,1,72,18);
-    OKButton.setBackground(new Color(12632256));
+    OKButton.setBackground(Color.lightGray);
     pallet1.add(OKButton);
     scrollPane1 = new ScrollPane(ScrollPane.SCROLLBARS_AS_NEEDED);
     scrollPane1.setBounds(getInsets().left,getInsets().top+20,497,277);

@@ -469,9 +469,8 @@ class NeuralNetwork extends CondProb implements Runnable{
 				token = data.nextToken(); // EOF test
 				}
 			int count=0;
-			// -1 is StreamTokenizer.TT_EOF. Reading stops at end of file or after Hidden rows,
-			// whichever comes first.
-			while (  token!= -1)
+			// Reading stops at end of file or after Hidden rows, whichever comes first.
+			while (  token!= StreamTokenizer.TT_EOF)
 			{
 				if (count >= Hidden) break;
 						for (int i=0; i<outsize; i++ ){ // hidden to output weight

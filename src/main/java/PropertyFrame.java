@@ -90,14 +90,14 @@ public class PropertyFrame extends Frame {
 		setVisible(false);
 		setSize(getInsets().left + getInsets().right + 505, getInsets().top
 				+ getInsets().bottom + 451);
-		setBackground(new java.awt.Color(12632256));
+		setBackground(java.awt.Color.lightGray);
 
 		CloseButton = new java.awt.Button();
 		CloseButton.setActionCommand("button");
 		CloseButton.setLabel("Close");
 		CloseButton.setBounds(getInsets().left + 278, getInsets().top + 416,
 				89, 21);
-		CloseButton.setBackground(new java.awt.Color(12632256));
+		CloseButton.setBackground(java.awt.Color.lightGray);
 		add(CloseButton);
 
 		ApplyButton = new java.awt.Button();
@@ -105,7 +105,7 @@ public class PropertyFrame extends Frame {
 		ApplyButton.setLabel("Apply");
 		ApplyButton.setBounds(getInsets().left + 376, getInsets().top + 416,
 				89, 21);
-		ApplyButton.setBackground(new java.awt.Color(12632256));
+		ApplyButton.setBackground(java.awt.Color.lightGray);
 		add(ApplyButton);
 
 		// pallet1:Learning parameter
@@ -114,26 +114,26 @@ public class PropertyFrame extends Frame {
 		pallet1.setLayout(null);
 		pallet1.setVisible(false);
 		pallet1.setBounds(getInsets().left + 37, getInsets().top + 58, 420, 336);
-		pallet1.setForeground(new java.awt.Color(0));
-		pallet1.setBackground(new java.awt.Color(12632256));
+		pallet1.setForeground(java.awt.Color.black);
+		pallet1.setBackground(java.awt.Color.lightGray);
 		add(pallet1);
 
 		// label_LearningProperties
-		label_LearningProperties = new java.awt.Label("Learning Parameters", 1);
+		label_LearningProperties = new java.awt.Label("Learning Parameters", java.awt.Label.CENTER);
 		label_LearningProperties.setBounds(48, 34, 126, 18);
-		label_LearningProperties.setForeground(new java.awt.Color(0));
+		label_LearningProperties.setForeground(java.awt.Color.black);
 		pallet1.add(label_LearningProperties);
 
 		// label_Condition
-		label_Condition = new java.awt.Label("Condition for Leaning Termination", 1);
+		label_Condition = new java.awt.Label("Condition for Leaning Termination", java.awt.Label.CENTER);
 		label_Condition.setBounds(36, 142, 216, 18);
-		label_Condition.setForeground(new java.awt.Color(0));
+		label_Condition.setForeground(java.awt.Color.black);
 		pallet1.add(label_Condition);
 
 		// checkbox_Iteration
 		checkbox_Iteration = new java.awt.Checkbox("Iteration");
 		checkbox_Iteration.setBounds(60, 166, 108, 18);
-		checkbox_Iteration.setForeground(new java.awt.Color(0));
+		checkbox_Iteration.setForeground(java.awt.Color.black);
 		pallet1.add(checkbox_Iteration);
 		checkbox_Iteration.setState(true);
 
@@ -147,14 +147,14 @@ public class PropertyFrame extends Frame {
 		textField_Iteration = new java.awt.TextField();
 		textField_Iteration.setText("100");
 		textField_Iteration.setBounds(168, 166, 159, 24);
-		textField_Iteration.setFont(new java.awt.Font("Dialog", 0, 10));
+		textField_Iteration.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet1.add(textField_Iteration);
 
 		// textField_Threshold
 		textField_Threshold = new java.awt.TextField();
 		textField_Threshold.setText("0.01");
 		textField_Threshold.setBounds(168, 190, 159, 24);
-		textField_Threshold.setFont(new java.awt.Font("Dialog", 0, 10));
+		textField_Threshold.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet1.add(textField_Threshold);
 
 		// label_Efficiency
@@ -171,14 +171,14 @@ public class PropertyFrame extends Frame {
 		textField_Efficiency = new java.awt.TextField();
 		textField_Efficiency.setText("0.1");
 		textField_Efficiency.setBounds(168, 70, 144, 24);
-		textField_Efficiency.setFont(new java.awt.Font("Dialog", 0, 10));
+		textField_Efficiency.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet1.add(textField_Efficiency);
 
 		// textField_Momentum
 		textField_Momentum = new java.awt.TextField();
 		textField_Momentum.setText("0.1");
 		textField_Momentum.setBounds(168, 94, 144, 24);
-		textField_Momentum.setFont(new java.awt.Font("Dialog", 0, 10));
+		textField_Momentum.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet1.add(textField_Momentum);
 
 		//pallet2 : neural network information
@@ -186,7 +186,7 @@ public class PropertyFrame extends Frame {
 		pallet2.setLayout(null);
 		pallet2.setVisible(false);
 		pallet2.setBounds(getInsets().left + 34, getInsets().top + 21, 447, 360);
-		pallet2.setBackground(new java.awt.Color(12632256));
+		pallet2.setBackground(java.awt.Color.lightGray);
 		add(pallet2);
 
 		// label_WeightFileName
@@ -197,7 +197,7 @@ public class PropertyFrame extends Frame {
 		// textField_WeightFileName
 		textField_WeightFileName = new java.awt.TextField();
 		textField_WeightFileName.setBounds(132, 36, 233, 24);
-		textField_WeightFileName.setFont(new java.awt.Font("Dialog", 0, 10));
+		textField_WeightFileName.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet2.add(textField_WeightFileName);
 
 		// label_UnitNo
@@ -279,47 +279,47 @@ public class PropertyFrame extends Frame {
 		}
 		pallet2.add(choice_SampleDate);
 		choice_SampleDate.setBounds(204, 300, 132, 18);
-		choice_SampleDate.setFont(new java.awt.Font("Dialog", 0, 10));
+		choice_SampleDate.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 
 		// choice_UnitNo
 		choice_UnitNo = new java.awt.Choice();
 		pallet2.add(choice_UnitNo);
 		choice_UnitNo.setBounds(168, 108, 69, 18);
-		choice_UnitNo.setFont(new java.awt.Font("Dialog", 0, 10));
+		choice_UnitNo.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 
 		// textField_HiddenNodes
 		textField_HiddenNodes = new java.awt.TextField();
 		textField_HiddenNodes.setText("10");
 		textField_HiddenNodes.setBounds(165, 153, 63, 24);
-		textField_HiddenNodes.setFont(new java.awt.Font("Dialog", 0, 10));
+		textField_HiddenNodes.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet2.add(textField_HiddenNodes);
 
 		// buttonCreateNN
 		buttonCreateNN = new java.awt.Button();
 		buttonCreateNN.setLabel("Create Neural Net");
 		buttonCreateNN.setBounds(271, 179, 136, 23);
-		buttonCreateNN.setBackground(new java.awt.Color(12632256));
+		buttonCreateNN.setBackground(java.awt.Color.lightGray);
 		pallet2.add(buttonCreateNN);
 
 		// buttonLoad
 		buttonLoad = new java.awt.Button();
 		buttonLoad.setLabel("Load");
 		buttonLoad.setBounds(211, 66, 71, 20);
-		buttonLoad.setBackground(new java.awt.Color(12632256));
+		buttonLoad.setBackground(java.awt.Color.lightGray);
 		pallet2.add(buttonLoad);
 
 		// buttonSave
 		buttonSave = new java.awt.Button();
 		buttonSave.setLabel("Save");
 		buttonSave.setBounds(286, 66, 71, 20);
-		buttonSave.setBackground(new java.awt.Color(12632256));
+		buttonSave.setBackground(java.awt.Color.lightGray);
 		pallet2.add(buttonSave);
 
 		//buttonFileDialog
 		buttonFileDialog=new java.awt.Button();
 		buttonFileDialog.setLabel("...");
 		buttonFileDialog.setBounds(363, 36, 27, 24);
-		buttonFileDialog.setBackground(new java.awt.Color(12632256));
+		buttonFileDialog.setBackground(java.awt.Color.lightGray);
 		pallet2.add(buttonFileDialog);
 
 		//pallet3 : Data
@@ -328,7 +328,7 @@ public class PropertyFrame extends Frame {
 		pallet3.setLayout(null);
 		pallet3.setVisible(false);
 		pallet3.setBounds(getInsets().left + 24, getInsets().top + 25, 462, 378);
-		pallet3.setBackground(new java.awt.Color(12632256));
+		pallet3.setBackground(java.awt.Color.lightGray);
 		add(pallet3);
 
 		// label_DatebaseInterface
@@ -370,31 +370,31 @@ public class PropertyFrame extends Frame {
 		}
 		pallet3.add(choice_DatabaseInterface);
 		choice_DatabaseInterface.setBounds(137, 145, 257, 24);
-		choice_DatabaseInterface.setFont(new java.awt.Font("Dialog", 0, 10));
+		choice_DatabaseInterface.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 
 		// textField_DatabaseURL
 		textField_DatabaseURL = new java.awt.TextField();
 		textField_DatabaseURL.setBounds(63, 175, 382, 24);
-		textField_DatabaseURL.setFont(new java.awt.Font("Dialog", 0, 10));
+		textField_DatabaseURL.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet3.add(textField_DatabaseURL);
 
 		// textField_UserName
 		textField_UserName = new java.awt.TextField();
 		textField_UserName.setBounds(86, 208, 137, 24);
-		textField_UserName.setFont(new java.awt.Font("Dialog", 0, 10));
+		textField_UserName.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet3.add(textField_UserName);
 
 		// textField_Password
 		textField_Password = new java.awt.TextField();
 		textField_Password.setEchoChar('*');
 		textField_Password.setBounds(302, 208, 145, 24);
-		textField_Password.setFont(new java.awt.Font("Dialog", 0, 10));
+		textField_Password.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet3.add(textField_Password);
 
 		// textArea_SQLStatement
 		textArea_SQLstatement = new java.awt.TextArea();
 		textArea_SQLstatement.setBounds(36, 257, 386, 87);
-		textArea_SQLstatement.setFont(new java.awt.Font("Dialog", 0, 10));
+		textArea_SQLstatement.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet3.add(textArea_SQLstatement);
 
 		// choice1
@@ -404,7 +404,7 @@ public class PropertyFrame extends Frame {
 		choice1.addItem("Table");
 		pallet3.add(choice1);
 		choice1.setBounds(114, 17, 215, 24);
-		choice1.setFont(new java.awt.Font("Dialog", 0, 10));
+		choice1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 
 		// label1
 		label1 = new java.awt.Label("DataSet Type:");
@@ -414,7 +414,7 @@ public class PropertyFrame extends Frame {
 		// textField_TableFile
 		textField_TableFile = new java.awt.TextField();
 		textField_TableFile.setBounds(115, 93, 202, 24);
-		textField_TableFile.setFont(new java.awt.Font("Dialog", 0, 10));
+		textField_TableFile.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		pallet3.add(textField_TableFile);
 
 		// label2
@@ -432,7 +432,7 @@ public class PropertyFrame extends Frame {
 		choice_BuiltIn.addItem("XOR");
 		pallet3.add(choice_BuiltIn);
 		choice_BuiltIn.setBounds(113, 53, 216, 24);
-		choice_BuiltIn.setFont(new java.awt.Font("Dialog", 0, 10));
+		choice_BuiltIn.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 
 		//pallet4: Monitor
 		pallet4 = new Pallet();
@@ -440,7 +440,7 @@ public class PropertyFrame extends Frame {
 		pallet4.setLayout(null);
 		pallet4.setVisible(false);
 		pallet4.setBounds(getInsets().left + 22, getInsets().top + 62, 457, 336);
-		pallet4.setBackground(new java.awt.Color(12632256));
+		pallet4.setBackground(java.awt.Color.lightGray);
 		add(pallet4);
 
 		//graphCanvas1
@@ -452,14 +452,14 @@ public class PropertyFrame extends Frame {
 		buttonStartLearning = new java.awt.Button();
 		buttonStartLearning.setLabel("Start ");
 		buttonStartLearning.setBounds(200, 300, 119, 24);
-		buttonStartLearning.setBackground(new java.awt.Color(12632256));
+		buttonStartLearning.setBackground(java.awt.Color.lightGray);
 		pallet4.add(buttonStartLearning);
 
 		// button_Reset
 		button_Reset = new java.awt.Button();
 		button_Reset.setLabel("Reset");
 		button_Reset.setBounds(326, 300, 110, 23);
-		button_Reset.setBackground(new java.awt.Color(12632256));
+		button_Reset.setBackground(java.awt.Color.lightGray);
 		pallet4.add(button_Reset);
 
 		// buttonOption
@@ -468,7 +468,7 @@ public class PropertyFrame extends Frame {
 		buttonOption.setLabel("Opion");
 		buttonOption.setBounds(getInsets().left + 181, getInsets().top + 416,
 				89, 21);
-		buttonOption.setBackground(new java.awt.Color(12632256));
+		buttonOption.setBackground(java.awt.Color.lightGray);
 		add(buttonOption);
 
 		// choiceNode
