@@ -103,7 +103,7 @@ class SymAction implements ActionListener {
 
 	    setTitle("Untitled");
 
-	    mainMenuBar = new MenuBar();;
+	    mainMenuBar = new MenuBar();
 
 	    FileMenu = new Menu("File");
 	    fileNew = new MenuItem("New" );
@@ -247,7 +247,7 @@ class SymAction implements ActionListener {
 
 	    mainMenuBar.add(menu1);
 
-	    setMenuBar(mainMenuBar);;
+	    setMenuBar(mainMenuBar);
 
 	    SymWindow aSymWindow = new SymWindow(this);
 	    this.addWindowListener(aSymWindow);

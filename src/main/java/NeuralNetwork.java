@@ -101,7 +101,7 @@ class NeuralNetwork extends CondProb implements Runnable{
 	
 	//set WieghtFile:
 	public void initFile(){
-		WeightFile = new String(DataDirectory + "Weight.net");
+		WeightFile = DataDirectory + "Weight.net";
 	}
 	public void setWeightFile(String filename){
 		WeightFile = filename;

@@ -311,7 +311,7 @@ public class TablePanel extends Panel{
   }
 
   public void addColumn(){
-    ColumnLabelNames.addElement(new String("State "+column));
+    ColumnLabelNames.addElement("State "+column);
     setColumn(column+1);
   }
 

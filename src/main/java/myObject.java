@@ -39,7 +39,7 @@ class myObject{
 	return (myObject)ht.get(name);
     }
     static final Object performed(final String tgn,final String mth,final String value){
-	Class cls[]={(new String("")).getClass()};
+	Class cls[]={String.class};
 	Object rtn;
 	Object vals[]={""};
 	if(value!=null){
