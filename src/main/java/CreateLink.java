@@ -160,12 +160,12 @@ public class CreateLink extends Dialog
 		private CreateLink owner;
 	}
 
-	void button2_Action(ActionEvent event)
+	void buttonCancel_Action(ActionEvent event)
 	{
 		setVisible(false);
 	}
 
-	void button1_Action(ActionEvent event)
+	void buttonOK_Action(ActionEvent event)
 	{
 		setVisible(false);
 		// Both indexes match positions in the vector given to setNodes. Either is -1 when its list
@@ -181,9 +181,9 @@ public class CreateLink extends Dialog
 		{
 			Object object = event.getSource();
 			if (object == buttonCancel)
-				button2_Action(event);
+				buttonCancel_Action(event);
 			else if (object == buttonOK)
-				button1_Action(event);
+				buttonOK_Action(event);
 		}
 
 		SymAction()

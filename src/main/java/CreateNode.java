@@ -138,13 +138,13 @@ public class CreateNode extends Dialog
  		textFieldDimension.setText(Integer.toString(dimension));
 	}
 
-	public void setType(int type_2)
+	public void setType(int type)
 	{
 		try
 		{
 			// Choice.select throws IllegalArgumentException for an index outside the list; it is
 			// ignored so setNode never fails on an unknown type.
-			choiceType.select(type_2);
+			choiceType.select(type);
 		}
 		catch (IllegalArgumentException e)
 		{}
@@ -165,7 +165,7 @@ public class CreateNode extends Dialog
 		return textFieldName.getText();
 	}
 
-	public int getType_2()
+	public int getTypeIndex()
 	{
 		return choiceType.getSelectedIndex();
 	}

@@ -123,7 +123,7 @@ public class InputEvidenceFrame extends Frame {
 	}
     public void componentResized(java.awt.event.ComponentEvent e) {
       Object object = e.getSource();
-      if (object == frame) frame.TableFrame_ComponentResized(e);
+      if (object == frame) frame.InputEvidenceFrame_ComponentResized(e);
     }
   }
 
@@ -134,7 +134,7 @@ public class InputEvidenceFrame extends Frame {
     hide();
   }
 
-  void TableFrame_ComponentResized(java.awt.event.ComponentEvent event) {
+  void InputEvidenceFrame_ComponentResized(java.awt.event.ComponentEvent event) {
     pallet1.setWidth(getSize().width);
     scrollPane1.setSize(getSize().width-8,getSize().height-46);
     tablePanel1.resize();

@@ -6,7 +6,6 @@ import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Vector;
@@ -46,9 +45,9 @@ public class PropertyFrame extends Frame {
 		public void itemStateChanged(ItemEvent event) {
 			Object object = event.getSource();
 			if (object == frame.choice1)
-				frame.choice1_MouseRelease(null);
+				frame.choice1_ItemStateChanged(event);
 			else if (object == frame.choiceNode)
-				frame.choiceNode_MouseRelease(null);
+				frame.choiceNode_ItemStateChanged(event);
 		}
 
 		SymItem(PropertyFrame adaptee) {
@@ -769,7 +768,7 @@ public class PropertyFrame extends Frame {
 		}
 	}
 	
-	void choice1_MouseRelease(java.awt.event.MouseEvent mouseEvent) {
+	void choice1_ItemStateChanged(ItemEvent event) {
 		 
 		 // Exactly one group of data inputs stays enabled: index 0 the built-in choice, index 1
 		 // the database fields, any other index the table-file field.
@@ -849,7 +848,7 @@ public class PropertyFrame extends Frame {
 		}
 	}
 	
-	void choiceNode_MouseRelease(MouseEvent e) {
+	void choiceNode_ItemStateChanged(ItemEvent event) {
 		// nodeSet holds NodeView entries
 		setNode(((NodeView)nodeSet.elementAt(choiceNode.getSelectedIndex())).getNode());
 	}

@@ -149,13 +149,12 @@ public class TableFrame extends Frame{
 		public void actionPerformed(ActionEvent event)
 		{
 			Object object = event.getSource();
-			// OK is routed to button1_Action.
 			if (object == addButton)
 						addButton_Action(event);
 			else if (object == deleteButton)
 						deleteButton_Action(event);
 			else if (object == OKButton)
-						button1_Action(event);
+						OKButton_Action(event);
 			// Any button press relays out the scroll pane so column changes show.
 			scrollPane1.doLayout();
 		}
@@ -216,7 +215,7 @@ public class TableFrame extends Frame{
 	}
 
 
-	void  button1_Action(java.awt.event.ActionEvent event)
+	void  OKButton_Action(java.awt.event.ActionEvent event)
 	{
 		setVisible(false);
 		// Only the names are replaced; the node's states vector is left as it is.

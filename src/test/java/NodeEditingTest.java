@@ -41,7 +41,7 @@ public class NodeEditingTest {
 		assertEquals("morning fog", fog.getDescription());
 		CreateNode properties = new CreateNode(gui, false);
 		properties.setNode(fog);
-		assertEquals(1, properties.getType_2());
+		assertEquals(1, properties.getTypeIndex());
 	}
 
 	@Test
@@ -123,7 +123,7 @@ public class NodeEditingTest {
 		CreateLink dialog = new CreateLink(gui, false);
 		dialog.setNodes(gui.getNodes());
 		dialog.choiceEndNode.select(1);
-		dialog.button1_Action(null);
+		dialog.buttonOK_Action(null);
 		assertEquals(Arrays.asList(node(0)), node(1).getParents());
 	}
 
@@ -146,7 +146,7 @@ public class NodeEditingTest {
 		frame.deleteButton_Action(null);
 		frame.addButton_Action(null);
 		assertEquals(Arrays.asList("State 0"), node(0).getStatesName());
-		frame.button1_Action(null);
+		frame.OKButton_Action(null);
 		assertEquals(Arrays.asList("State 0", "Wet", "State 2"), node(0).getStatesName());
 	}
 
