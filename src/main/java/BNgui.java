@@ -278,8 +278,8 @@ class SymAction implements ActionListener {
      	super.show();
  	}
 
-	public void addNode(String str,int k, String name,int xpoint, int ypoint ){
-		displayCanvas1.addNode(str,k,name,xpoint,ypoint);
+	public void addNode(String str,int type, String dis,int id, int dim ){
+		displayCanvas1.addNode(str,type,dis,id,dim);
 		displayCanvas1.repaint();
 	}
 

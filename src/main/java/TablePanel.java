@@ -120,26 +120,26 @@ public class TablePanel extends Panel{
 
   public void initColumnLabels(int labelcolumn){
     int i,csize;
-    Label CellLabel;
+    Label cellLabel;
     csize=ColumnLabels.size();
     if(labelcolumn>0){
       for(i=0;i<column || i<csize;i++){
 	if(csize<=i){
-	  CellLabel=new CellLabel();
-	  CellLabel.addMouseListener(aSymMouse);
-	  CellLabel.setText("State "+i);
-	  CellLabel.setBackground(Color.lightGray);
-	  add(CellLabel);
-	  ColumnLabels.addElement(CellLabel);
+	  cellLabel=new CellLabel();
+	  cellLabel.addMouseListener(aSymMouse);
+	  cellLabel.setText("State "+i);
+	  cellLabel.setBackground(Color.lightGray);
+	  add(cellLabel);
+	  ColumnLabels.addElement(cellLabel);
 	}else{
-	  CellLabel=(CellLabel)ColumnLabels.elementAt(i);
+	  cellLabel=(CellLabel)ColumnLabels.elementAt(i);
 	}
 	if(i<column){
-	  CellLabel.setBounds(0,(i+labelrow)*fontSize,fontSize*cellSize+1, fontSize+1);
-	  CellLabel.setText((String)ColumnLabelNames.elementAt(i));
-	  CellLabel.setVisible(true);
+	  cellLabel.setBounds(0,(i+labelrow)*fontSize,fontSize*cellSize+1, fontSize+1);
+	  cellLabel.setText((String)ColumnLabelNames.elementAt(i));
+	  cellLabel.setVisible(true);
 	}else{
-	  CellLabel.setVisible(false);
+	  cellLabel.setVisible(false);
 	}
       }
     }
@@ -195,11 +195,11 @@ public class TablePanel extends Panel{
 
   public Vector getColumnLabels(){
     int i;
-    Vector ColumnLabelNames= new Vector(1);
+    Vector names= new Vector(1);
     for(i=0;i<column;i++){
-      ColumnLabelNames.addElement(((Label)ColumnLabels.elementAt(i)).getText());
+      names.addElement(((Label)ColumnLabels.elementAt(i)).getText());
     }
-    return ColumnLabelNames;
+    return names;
   }
 
   /**
